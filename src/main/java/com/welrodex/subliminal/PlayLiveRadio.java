@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.google.ads.R;
+import com.t3apps.zeroshynessfree.R;
 
 import java.io.IOException;
 
@@ -50,7 +50,7 @@ String twitter="http://twitter.com/BrightleafTweets";
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
  	
-		setContentView(R.id.admob_adView_320_50_test_1);
+		setContentView(R.layout.play_live_radio);
 		// The players are created on the task's background thread. The task's dialog cannot be
 		// cancelled, so it covers the screen until preparation ends.
 		new longtask(this).execute("");

@@ -15,7 +15,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.ads.R;
+import com.t3apps.zeroshynessfree.R;
 
 /**
  * Lists the audio files from the media store and opens the music player for the chosen one.
@@ -30,7 +30,7 @@ public class SelectSong extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
-	setContentView(R.id.admob_adView_320_50_test_4);
+	setContentView(R.layout.select_song);
 	init_phone_music_grid();
 }
 

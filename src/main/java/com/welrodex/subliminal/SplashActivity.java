@@ -13,7 +13,7 @@ public class SplashActivity extends Activity {
 	 * This is the simple class name of the screen opened after the splash. It must name a class in
 	 * com.welrodex.subliminal.
 	 */
-	static String pos="Dungeons";
+	static String pos="PlayLiveRadio";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.ads.R;
+import com.t3apps.zeroshynessfree.R;
 
 /**
  * Help screen. Its text is chosen by the "app" string extra from the calling screen.
@@ -53,7 +53,7 @@ String st2="Once you have installed the app, simply tap on the icon to open and 
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
  	
 		
-		setContentView(R.id.admob_layout_320_50_test);
+		setContentView(R.layout.info);
 		
 		// This must be present. equals is called on it below, so a missing extra gives null there.
 		String id=getIntent().getStringExtra("app");
