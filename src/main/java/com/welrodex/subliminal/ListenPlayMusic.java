@@ -68,11 +68,8 @@ public class ListenPlayMusic extends Activity {
 				// With no song chosen yet, play leads to the song list instead.
 				if(songPath==null)
 					chooseSong();
-				else if(noisePlayer.isPlaying()){
-					musicPlayer.pause();
-					noisePlayer.pause();
-					playButton.setBackgroundResource(R.drawable.play);
-				}
+				else if(noisePlayer.isPlaying())
+					pausePlayers();
 				else{
 					musicPlayer.start();
 					noisePlayer.start();
@@ -93,12 +90,16 @@ public class ListenPlayMusic extends Activity {
 
 	/** Pauses both players, so they do not keep sounding under the song list, and opens it. */
 	void chooseSong() {
-		if(noisePlayer!=null && noisePlayer.isPlaying()){
-			musicPlayer.pause();
-			noisePlayer.pause();
-			playButton.setBackgroundResource(R.drawable.play);
-		}
+		if(noisePlayer!=null && noisePlayer.isPlaying())
+			pausePlayers();
 		startActivity(new Intent(ListenPlayMusic.this,SelectSong.class));
+	}
+
+	/** Pauses the song and the noise together; the button shows what the next tap does. */
+	void pausePlayers() {
+		musicPlayer.pause();
+		noisePlayer.pause();
+		playButton.setBackgroundResource(R.drawable.play);
 	}
 
 	@Override
