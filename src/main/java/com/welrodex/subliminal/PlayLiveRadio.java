@@ -15,6 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.t3apps.zeroshynessfree.R;
 
@@ -33,6 +34,7 @@ String twitter="http://twitter.com/BrightleafTweets";
 
  Button playButton,infoButton,musicButton;
  MediaPlayer radioPlayer,noisePlayer;
+ boolean radioPrepared;
 
 
    /**
@@ -61,10 +63,10 @@ String twitter="http://twitter.com/BrightleafTweets";
     		  
 			@Override
 			public void onClick(View v) {
-				// The noise player's state decides the toggle. Both players are always paused or
-				// started together, so checking one stands for both.
+				// The noise player's state decides the toggle. Both players, once the radio has
+				// prepared, are always paused or started together, so checking one stands for both.
 				if(noisePlayer.isPlaying()){
-					radioPlayer.pause();	
+					if(radioPrepared) radioPlayer.pause();	
 					noisePlayer.pause();
 					// The button image shows the action the next tap will take: "play" while
 					// paused, "pause" while playing.
@@ -72,7 +74,7 @@ String twitter="http://twitter.com/BrightleafTweets";
 							
 				}
 				else{
-					radioPlayer.start();
+					if(radioPrepared) radioPlayer.start();
 					noisePlayer.start();
 					playButton.setBackgroundResource(com.t3apps.zeroshynessfree.R.drawable.pause);
 				}
@@ -104,7 +106,7 @@ String twitter="http://twitter.com/BrightleafTweets";
 				// Stops both players before leaving, so the radio and noise do not keep sounding
 				// under the music screen. They stay paused on return until play is tapped.
 				if(noisePlayer.isPlaying()){
-					radioPlayer.pause();	
+					if(radioPrepared) radioPlayer.pause();	
 					noisePlayer.pause();
 					playButton.setBackgroundResource(com.t3apps.zeroshynessfree.R.drawable.play);
 							
@@ -186,6 +188,14 @@ String twitter="http://twitter.com/BrightleafTweets";
     	 
  }  // oncreate ends
 
+ @Override
+ protected void onDestroy() {
+	 super.onDestroy();
+	 // Leaving or recreating the screen frees both players.
+	 if(radioPlayer!=null) radioPlayer.release();
+	 if(noisePlayer!=null) noisePlayer.release();
+ }
+
 
 
  /**
@@ -221,8 +231,8 @@ String twitter="http://twitter.com/BrightleafTweets";
 		@Override
 		protected Void doInBackground(String... params) {
 		   
-			// Each failure below is only printed. The player is still assigned even if setting the
-			// source or preparing fails.
+			// Each failure below is printed. A failed stream leaves radioPrepared false, so the play
+			// button drives the noise alone.
 			radioPlayer=new MediaPlayer();
 	        try {
 	  			radioPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC); 
@@ -241,13 +251,13 @@ String twitter="http://twitter.com/BrightleafTweets";
     			// This is a blocking prepare, which is the reason this runs in doInBackground. It
     			// is reached even if setDataSource threw.
     			radioPlayer.prepare();
+    			radioPrepared=true;
     		} catch (IllegalStateException e) {
     			e.printStackTrace();
     		} catch (IOException e) {
     			e.printStackTrace();
     		}
        
-        noisePlayer=new MediaPlayer();
     	try {
     		
     		noisePlayer = MediaPlayer.create(getApplicationContext(), com.t3apps.zeroshynessfree.R.raw.whitenoise_zeroshyness);
@@ -278,6 +288,7 @@ String twitter="http://twitter.com/BrightleafTweets";
 		// Runs on the main thread after doInBackground returns, whether or not the players
 		// prepared.
 		loginDialog.dismiss();
+		if(!radioPrepared) Toast.makeText(context, "Radio stream unavailable", Toast.LENGTH_LONG).show();
 		
 		}
 	 

@@ -118,14 +118,15 @@ public class SelectSong extends Activity {
 			tv.setHeight(70);
 			tv.setTextColor(Color.WHITE);
 			tv.setPadding(10, 10, 0, 0);
-			// The row text is the display name followed by " Size(KB):" and the SIZE column. For
-			// example, "morning_song.mp3 Size(KB):52" is 28 characters and stays whole.
+			// The row text is the display name followed by " Size(KB):" and the SIZE column, which
+			// is in bytes, in whole kilobytes. For example, "morning_song.mp3 Size(KB):52" is 28
+			// characters and stays whole.
 			music_column_index = musiccursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME);
 			musiccursor.moveToPosition(position);
 			id = musiccursor.getString(music_column_index);
 			music_column_index = musiccursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE);
 			musiccursor.moveToPosition(position);
-			 		id += " Size(KB):" + musiccursor.getString(music_column_index);
+			 		id += " Size(KB):" + musiccursor.getLong(music_column_index)/1024;
 			 		// Anything over 28 characters is cut to its first 28, which can drop the size
 			 		// entirely for long names. Only cut labels are stored in xx.
 			 		if(id.length()>28){

@@ -33,10 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +87,8 @@ public class SubliminalTest {
 
     @Test
     public void liveRadioPreparesBehindStreamingDialogAndConsumesKeys() {
-        PlayLiveRadio radio = start(PlayLiveRadio.class, null);
+        ActivityController<PlayLiveRadio> screen = Robolectric.buildActivity(PlayLiveRadio.class).setup();
+        PlayLiveRadio radio = screen.get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
@@ -97,10 +100,13 @@ public class SubliminalTest {
         radio.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         radio.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(radio.isFinishing());
+        screen.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(radio.radioPlayer).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(radio.noisePlayer).getState());
     }
 
     @Test
-    public void streamingDialogIsDismissedWhenTheStreamFails() {
+    public void failedStreamIsReportedAndPlayDrivesTheNoiseAlone() {
         // As on a device, the radio player, created first, throws IllegalStateException on
         // prepare once its source has failed.
         ShadowMediaPlayer.setCreateListener((player, shadow) -> {
@@ -108,8 +114,12 @@ public class SubliminalTest {
             ShadowMediaPlayer.setCreateListener(null);
         });
         ShadowMediaPlayer.addException(DataSource.toDataSource("http://pub3.sky.fm:80/sky_lovemusic_aacplus"), new IOException("offline"));
-        liveRadio();
+        PlayLiveRadio radio = liveRadio();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Radio stream unavailable", ShadowToast.getTextOfLatestToast());
+        radio.findViewById(R.id.ubt4).performClick();
+        assertTrue(radio.noisePlayer.isPlaying());
+        assertEquals(R.drawable.pause, image(radio, R.id.ubt4));
     }
 
     @Test
@@ -178,7 +188,7 @@ public class SubliminalTest {
         music.mkdirs();
         new RandomAccessFile(new File(music, "a_long_name_of_a_morning_song.mp3"), "rw").setLength(2048);
         File calm = new File(music, "calm.wav");
-        new RandomAccessFile(calm, "rw").setLength(52);
+        new RandomAccessFile(calm, "rw").setLength(52 * 1024);
         SelectSong songs = start(SelectSong.class, null);
         ListView list = songs.findViewById(R.id.PhoneMusicList);
         assertEquals(2, list.getAdapter().getCount());
