@@ -204,16 +204,16 @@ String twitter="http://twitter.com/BrightleafTweets";
   */
  public class longtask extends AsyncTask<String,String,Void>
  {
-	 ProgressDialog loginDialog;
+	 ProgressDialog streamingDialog;
 	 Context context;
 	    public longtask(Context context) 
 	    {
 	     this.context = context;
 	     
-	     loginDialog = new ProgressDialog(this.context);
+	     streamingDialog = new ProgressDialog(this.context);
 	     // The dialog is not cancelable, so the user cannot reach the buttons before onPostExecute
 	     // dismisses it.
-	     loginDialog.setCancelable(false);
+	     streamingDialog.setCancelable(false);
 	     
 	    }
 	    
@@ -222,8 +222,8 @@ String twitter="http://twitter.com/BrightleafTweets";
 		@Override
 		protected void onPreExecute() {
 				
-				loginDialog.setMessage("Streaming...");
-				loginDialog.show();
+				streamingDialog.setMessage("Streaming...");
+				streamingDialog.show();
 				
 		}
 
@@ -287,7 +287,7 @@ String twitter="http://twitter.com/BrightleafTweets";
   
 		// Runs on the main thread after doInBackground returns, whether or not the players
 		// prepared.
-		loginDialog.dismiss();
+		streamingDialog.dismiss();
 		if(!radioPrepared) Toast.makeText(context, "Radio stream unavailable", Toast.LENGTH_LONG).show();
 		
 		}
