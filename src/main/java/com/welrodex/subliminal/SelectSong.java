@@ -24,7 +24,7 @@ public class SelectSong extends Activity {
 	Cursor musiccursor;
 	ListView musiclist;
 	int music_column_index,count;
-	public String xx;
+	public String cutLabel;
 	ListenPlayMusic listenMusic=new ListenPlayMusic();
 	
 	@Override
@@ -111,7 +111,7 @@ public class SelectSong extends Activity {
 			ViewGroup parent) {
 			System.gc();
 			TextView tv = new TextView(mContext.getApplicationContext());
-			String id = "";
+			String label = "";
 			tv.setTextSize(20f);
 			tv.setMinWidth(320);
 			tv.setMinHeight(70);
@@ -123,17 +123,17 @@ public class SelectSong extends Activity {
 			// characters and stays whole.
 			music_column_index = musiccursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME);
 			musiccursor.moveToPosition(position);
-			id = musiccursor.getString(music_column_index);
+			label = musiccursor.getString(music_column_index);
 			music_column_index = musiccursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE);
 			musiccursor.moveToPosition(position);
-			 		id += " Size(KB):" + musiccursor.getLong(music_column_index)/1024;
+			 		label += " Size(KB):" + musiccursor.getLong(music_column_index)/1024;
 			 		// Anything over 28 characters is cut to its first 28, which can drop the size
-			 		// entirely for long names. Only cut labels are stored in xx.
-			 		if(id.length()>28){
-			 		id = id.substring(0, 28);
-			 		xx=id;
+			 		// entirely for long names. Only cut labels are stored in cutLabel.
+			 		if(label.length()>28){
+			 		label = label.substring(0, 28);
+			 		cutLabel=label;
 			 		}
-			 		tv.setText(id);	
+			 		tv.setText(label);	
 			return tv;
 			}
 			}
