@@ -13,7 +13,7 @@ public class SplashActivity extends Activity {
 	 * This is the simple class name of the screen opened after the splash. It must name a class in
 	 * com.welrodex.subliminal.
 	 */
-	static String pos="PlayLiveRadio";
+	static String nextScreen="PlayLiveRadio";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -33,7 +33,7 @@ public class SplashActivity extends Activity {
             Class screenclass;
 			try {
 				// the next screen is looked up by its class name
-				screenclass = Class.forName("com.welrodex.subliminal."+pos);
+				screenclass = Class.forName("com.welrodex.subliminal."+nextScreen);
 				in=new Intent(SplashActivity.this,screenclass);
 				startActivity(in);
 			} catch (ClassNotFoundException e) {
