@@ -19,7 +19,7 @@ public class info extends Activity {
 	/**
 	 * This text is shown when the "app" extra equals "free".
 	 */
-	String st1="Once you have installed the app, simply tap on the icon to open and start the app.\n\n" +
+	String freeText="Once you have installed the app, simply tap on the icon to open and start the app.\n\n" +
 			"In the basic version you will see options on your screen that will allow you turn the audio OFF and ON. When the audio is turned ON, you will experience the embedded Subliminal message while relaxing and comforting ocean sounds are playing.\n\n" +
 			"You will also have the option to share this app with your friends and family by simply touching the icon buttons on your screen. The app will automatically send an invite to the person or people whom you've chosen to share with.\n\n" +
 			"You will see the More Apps button for you to tap and be able to view more amazing apps by Brightleaf, Inc.\n\n" +
@@ -34,7 +34,7 @@ public class info extends Activity {
 /**
  * This text is shown for any other "app" value, including "paid" as sent by PlayLiveRadio.
  */
-String st2="Once you have installed the app, simply tap on the icon to open and start the app.\n\n" +
+String paidText="Once you have installed the app, simply tap on the icon to open and start the app.\n\n" +
 			"In the basic version you will see options on your screen that will allow you turn the audio OFF and ON. When the audio is turned ON, you will experience the embedded Subliminal message while relaxing and comforting ocean sounds are playing.\n\n" +
 			"You will also have the option to share this app with your friends and family by simply touching the icon buttons on your screen. The app will automatically send an invite to the person or people whom you've chosen to share with.\n\n" +
 			"You will see the More Apps button for you to tap and be able to view more amazing apps by Brightleaf, Inc.\n\n" +
@@ -56,7 +56,7 @@ String st2="Once you have installed the app, simply tap on the icon to open and 
 		setContentView(R.layout.info);
 		
 		// This must be present. equals is called on it below, so a missing extra gives null there.
-		String id=getIntent().getStringExtra("app");
+		String app=getIntent().getStringExtra("app");
 		
 	
 		TextView tv=(TextView)findViewById(com.t3apps.zeroshynessfree.R.id.infotv1);
@@ -65,11 +65,11 @@ String st2="Once you have installed the app, simply tap on the icon to open and 
 		tv.setTextColor(Color.parseColor("#000000"));
 		
 		
-		// The comparison is exact and case-sensitive, so only the literal "free" selects st1.
-		if(id.equals("free"))
-			tv.setText(st1);
+		// The comparison is exact and case-sensitive, so only the literal "free" selects freeText.
+		if(app.equals("free"))
+			tv.setText(freeText);
 		else
-			tv.setText(st2);
+			tv.setText(paidText);
 		
 		
 		

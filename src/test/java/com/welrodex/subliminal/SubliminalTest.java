@@ -139,7 +139,7 @@ public class SubliminalTest {
         radio.findViewById(R.id.ubt1).performClick();
         info help = start(info.class, next(radio, info.class));
         TextView text = help.findViewById(R.id.infotv1);
-        assertEquals(help.st2, text.getText().toString());
+        assertEquals(help.paidText, text.getText().toString());
         assertEquals(Color.BLACK, text.getCurrentTextColor());
         help.findViewById(R.id.infobt1).performClick();
         assertTrue(help.isFinishing());
